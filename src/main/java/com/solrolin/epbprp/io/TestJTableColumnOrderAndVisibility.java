@@ -89,7 +89,7 @@ public class TestJTableColumnOrderAndVisibility extends javax.swing.JFrame {
         for (Integer index : hiddens) {
             // Captured before any move, while every column is visible and view index equals model
             // index.
-            TableColumnExt ext = testingTable.getColumnExt(index);
+            TableColumnExt ext = testingTable.getColumnExt(index.intValue());
             exts.add(ext);
         }
 
