@@ -36,9 +36,11 @@ public class PropertyReader {
      * strings.
      */
     public Set<Property> read(String userId, String appCode, String componentId) {
-        // Quotes are doubled because the values are concatenated into JPQL string literals. The
-        // escaped form is also what gets stored on each Property, so a user id o'b is carried as
-        // o''b.
+        // Quotes are doubled because the values are concatenated into JPQL string literals. Each
+        // Property carries the ids as given, a user id o'b as o'b.
+        String givenUserId = userId == null ? "" : userId;
+        String givenAppCode = appCode == null ? "" : appCode;
+        String givenComponentId = componentId == null ? "" : componentId;
         userId = userId == null ? "" : userId.replaceAll("'", "''");
         appCode = appCode == null ? "" : appCode.replaceAll("'", "''");
         componentId = componentId == null ? "" : componentId.replaceAll("'", "''");
@@ -55,9 +57,9 @@ public class PropertyReader {
                 64);
         for (EpPropertyGroupDtl epPropertyGroupDtl : epPropertyGroupDtlList) {
             Property property = new Property();
-            property.setUserId(userId);
-            property.setAppCode(appCode);
-            property.setComponentId(componentId);
+            property.setUserId(givenUserId);
+            property.setAppCode(givenAppCode);
+            property.setComponentId(givenComponentId);
             property.setPropertyId(epPropertyGroupDtl.getPropertyId());
             property.setPropertyValue(epPropertyGroupDtl.getPropertyValue());
 
@@ -83,9 +85,9 @@ public class PropertyReader {
 
         for (EpUserProperty epUserProperty : epUserPropertyList) {
             Property property = new Property();
-            property.setUserId(userId);
-            property.setAppCode(appCode);
-            property.setComponentId(componentId);
+            property.setUserId(givenUserId);
+            property.setAppCode(givenAppCode);
+            property.setComponentId(givenComponentId);
             property.setPropertyId(epUserProperty.getEpUserPropertyPK().getPropertyId());
             property.setPropertyValue(epUserProperty.getPropertyValue());
 

@@ -96,6 +96,20 @@ public class PropertyReaderWriterTest {
     }
 
     @Test
+    public void readCarriesAQuotedUserIdAsGivenSoAChangeSavesForThatUser() {
+        define("quote.width");
+        macro("QUOTE", "grid", "quote group");
+        groupDefault("quote group", "quote.width", "100");
+        Set<Property> properties = PropertyReader.getInstance().read("o'b", "QUOTE", "grid");
+        get(properties, "quote.width").setPropertyValue("250");
+        PropertyWriter.getInstance().writeToUserLevel(properties);
+
+        Property width = get(PropertyReader.getInstance().read("o'b", "QUOTE", "grid"), "quote.width");
+        assertEquals("250", width.getPropertyValue());
+        assertEquals("o'b", width.getUserId());
+    }
+
+    @Test
     public void readOfAPropertyWithNoDefinitionThrows() {
         macro("UNDEFINED", "grid", "undefined group");
         groupDefault("undefined group", "undefined.width", "100");
