@@ -9,6 +9,7 @@ import javax.persistence.EntityManagerFactory;
 import javax.persistence.NoResultException;
 import javax.persistence.NonUniqueResultException;
 import javax.persistence.Persistence;
+import javax.persistence.Query;
 
 /**
  * Static access to the "epb" persistence unit. The factory is built on first use, with the system
@@ -28,10 +29,11 @@ public class EpbEntityCenter {
 
     /**
      * The first row of the query. With required, a missing row throws NoResultException, otherwise
-     * it gives null; with unique, more than one row throws NonUniqueResultException.
+     * it gives null; with unique, more than one row throws NonUniqueResultException. The parameters
+     * fill ?1, ?2 and so on.
      */
-    public static Object getSingleResult(String jpql, boolean required, boolean unique) {
-        List<Object> resultList = getResultList(jpql, 2);
+    public static Object getSingleResult(String jpql, boolean required, boolean unique, Object... parameters) {
+        List<Object> resultList = getResultList(jpql, 2, parameters);
         if (resultList.isEmpty()) {
             if (required) {
                 throw new NoResultException(jpql);
@@ -46,14 +48,19 @@ public class EpbEntityCenter {
     }
 
     /**
-     * Every row of the query; sizeHint is the expected count and limits nothing.
+     * Every row of the query; sizeHint is the expected count and limits nothing. The parameters
+     * fill ?1, ?2 and so on.
      */
     @SuppressWarnings("unchecked")
-    public static <T> List<T> getResultList(String jpql, int sizeHint) {
+    public static <T> List<T> getResultList(String jpql, int sizeHint, Object... parameters) {
         EntityManager entityManager = getEntityManagerFactory().createEntityManager();
         try {
+            Query query = entityManager.createQuery(jpql);
+            for (int i = 0; i < parameters.length; i++) {
+                query.setParameter(i + 1, parameters[i]);
+            }
             List<T> resultList = new ArrayList<T>(sizeHint);
-            resultList.addAll(entityManager.createQuery(jpql).getResultList());
+            resultList.addAll(query.getResultList());
             return resultList;
         } finally {
             entityManager.close();

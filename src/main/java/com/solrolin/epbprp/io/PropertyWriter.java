@@ -1,6 +1,8 @@
 package com.solrolin.epbprp.io;
 
 import com.solrolin.epbett.EpbEntityCenter;
+import com.solrolin.epbett.entity.EpMacroProperty;
+import com.solrolin.epbett.entity.EpPropertyGroupDtl;
 import com.solrolin.epbett.entity.EpUserProperty;
 import com.solrolin.epbett.entity.EpUserPropertyPK;
 import com.solrolin.epbprc.core.Property;
@@ -55,7 +57,29 @@ public class PropertyWriter {
         }
     }
     
+    /**
+     * Upserts one default per property in the group that EpMacroProperty names for the property's
+     * app and component, the empty group id when there is none: the rows that PropertyReader reads
+     * as defaults. Only the value is stored.
+     */
     public void writeToAdminLevel(Set<Property> properties) {
-        
+        for (Property property : properties) {
+            EpMacroProperty epMacroProperty = (EpMacroProperty) EpbEntityCenter.getSingleResult("SELECT e FROM EpMacroProperty e WHERE e.appCode = ?1 "
+                    + "AND e.componentId = ?2", false, false, property.getAppCode(), property.getComponentId());
+            String groupId = epMacroProperty != null ? epMacroProperty.getGroupId() : "";
+
+            EpPropertyGroupDtl epPropertyGroupDtl = (EpPropertyGroupDtl) EpbEntityCenter.getSingleResult("SELECT e FROM EpPropertyGroupDtl e WHERE e.groupId = ?1 "
+                    + "AND e.propertyId = ?2", false, false, groupId, property.getPropertyId());
+            if (epPropertyGroupDtl == null) {
+                epPropertyGroupDtl = new EpPropertyGroupDtl();
+                epPropertyGroupDtl.setGroupId(groupId);
+                epPropertyGroupDtl.setPropertyId(property.getPropertyId());
+                epPropertyGroupDtl.setPropertyValue(property.getPropertyValue());
+                EpbEntityCenter.persist(epPropertyGroupDtl);
+            } else {
+                epPropertyGroupDtl.setPropertyValue(property.getPropertyValue());
+                EpbEntityCenter.merge(epPropertyGroupDtl);
+            }
+        }
     }
 }

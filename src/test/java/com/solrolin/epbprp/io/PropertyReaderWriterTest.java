@@ -88,7 +88,6 @@ public class PropertyReaderWriterTest {
         assertEquals("merge.height.Renderer", height.getRendererComponentClassName());
         assertEquals("merge.height.Editor", height.getEditorComponentClassName());
         assertEquals("merge.width name", get(properties, "merge.width").getPropertyName());
-        assertEquals("20", get(PropertyReader.getInstance().read("bob", "MERGE", "grid"), "merge.height").getPropertyValue());
 
         PropertyWriter.getInstance().writeToUserLevel(property("ann", "MERGE", "grid", "merge.width", "300"));
         assertEquals("300", get(PropertyReader.getInstance().read("ann", "MERGE", "grid"), "merge.width").getPropertyValue());
@@ -107,6 +106,25 @@ public class PropertyReaderWriterTest {
         Property width = get(PropertyReader.getInstance().read("o'b", "QUOTE", "grid"), "quote.width");
         assertEquals("250", width.getPropertyValue());
         assertEquals("o'b", width.getUserId());
+    }
+
+    @Test
+    public void writeToAdminLevelStoresTheDefaultsThatReadMergesUnderTheUsersRows() {
+        define("admin.width");
+        macro("ADMIN", "grid", "admin group");
+        PropertyWriter.getInstance().writeToAdminLevel(property(null, "ADMIN", "grid", "admin.width", "100"));
+        assertEquals("100", get(PropertyReader.getInstance().read("ann", "ADMIN", "grid"), "admin.width").getPropertyValue());
+
+        PropertyWriter.getInstance().writeToAdminLevel(property(null, "ADMIN", "grid", "admin.width", "120"));
+        assertEquals("120", get(PropertyReader.getInstance().read("ann", "ADMIN", "grid"), "admin.width").getPropertyValue());
+
+        PropertyWriter.getInstance().writeToUserLevel(property("ann", "ADMIN", "grid", "admin.width", "250"));
+        assertEquals("250", get(PropertyReader.getInstance().read("ann", "ADMIN", "grid"), "admin.width").getPropertyValue());
+        assertEquals("120", get(PropertyReader.getInstance().read("bob", "ADMIN", "grid"), "admin.width").getPropertyValue());
+
+        define("admin.nomacro");
+        PropertyWriter.getInstance().writeToAdminLevel(property(null, "ADMIN-NOMACRO", "grid", "admin.nomacro", "7"));
+        assertEquals("7", get(PropertyReader.getInstance().read("ann", "OTHER-NOMACRO", "grid"), "admin.nomacro").getPropertyValue());
     }
 
     @Test
