@@ -45,7 +45,7 @@ public class PropertyWriter {
             
             // A lookup by composite key decides between persisting a new row and merging the
             // changed value into the existing one.
-            EpUserProperty epUserProperty = (EpUserProperty)EpbEntityCenter.find(EpUserProperty.class, epUserPropertyPK);
+            EpUserProperty epUserProperty = EpbEntityCenter.find(EpUserProperty.class, epUserPropertyPK);
             if (epUserProperty == null) {
                 epUserProperty = new EpUserProperty(epUserPropertyPK);
                 epUserProperty.setPropertyValue(propertyValue);
