@@ -41,9 +41,9 @@ public class PropertyReader {
         String givenUserId = userId == null ? "" : userId;
         String givenAppCode = appCode == null ? "" : appCode;
         String givenComponentId = componentId == null ? "" : componentId;
-        userId = userId == null ? "" : userId.replaceAll("'", "''");
-        appCode = appCode == null ? "" : appCode.replaceAll("'", "''");
-        componentId = componentId == null ? "" : componentId.replaceAll("'", "''");
+        userId = givenUserId.replaceAll("'", "''");
+        appCode = givenAppCode.replaceAll("'", "''");
+        componentId = givenComponentId.replaceAll("'", "''");
 
         Set<Property> properties = new HashSet<Property>();
 
